@@ -996,15 +996,16 @@ public class MainActivity extends Activity {
 
     }
     /**
-     * Rebuilds the main screen and replays one ring per step at 300 ms intervals. Ring state is
-     * reset first so the replay starts from the smallest ring. With steps at 0 the timer has zero
-     * length, and the onFinish guard skips drawing.
+     * Rebuilds the main screen and replays one ring per step at 300 ms intervals: the first tick
+     * comes at once and onFinish draws the last. Ring state is reset first so the replay starts
+     * from the smallest ring. With steps at 0 or 1 the timer has no length, and the onFinish guard
+     * skips drawing for 0.
      */
     public void back(View v)
     {
         setContentView(R.layout.activity_main);
         xp = 3;     xpHeal = 50;LXP=0;
-        CountDownTimer dcd = new CountDownTimer(steps*300,300) {
+        CountDownTimer dcd = new CountDownTimer((steps-1)*300,300) {
             @Override
             public void onTick(long l) {
                 runAnimation();
