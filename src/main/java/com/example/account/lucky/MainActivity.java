@@ -996,10 +996,10 @@ public class MainActivity extends Activity {
 
     }
     /**
-     * Rebuilds the main screen and replays one ring per step at 300 ms intervals: the first tick
-     * comes at once and onFinish draws the last. Ring state is reset first so the replay starts
-     * from the smallest ring. With steps at 0 or 1 the timer has no length, and the onFinish guard
-     * skips drawing for 0.
+     * Rebuilds the main screen and replays one ring per step at 300 ms intervals. Ring state is
+     * reset first so the replay starts from the smallest ring. The first tick comes at once and
+     * onFinish draws the last ring, so the timer runs one interval less than the steps. With steps
+     * at 0 it has no length, and the onFinish guard skips drawing.
      */
     public void back(View v)
     {

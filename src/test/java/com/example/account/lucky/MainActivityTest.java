@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -240,40 +241,55 @@ public class MainActivityTest {
         assertTrue(label.isClickable());
     }
 
+    int bonuses;
+
     /**
-     * Draws in a category until the label shows the pick. Each draw counts its lean, twice with the
-     * bonus when the pick repeats the last one, and the pick adds extra to positive.
+     * Draws in a category until done. Each draw counts its lean, twice with the bonus when the pick
+     * repeats the last one, and KRALJ and Milioner add 14 to positive.
      */
-    void drawUntil(int category, String pick, int extra) {
+    void drawUntil(int category, BooleanSupplier done) {
         toChoose(category);
-        TextView label = view(R.id.textFamousID);
-        for (int draws = 0; draws < 300 && !label.getText().toString().equals(pick); draws++) {
+        for (int draws = 0; draws < 300 && !done.getAsBoolean(); draws++) {
             int positive = a.positive, negative = a.negative, previous = a.repeat;
-            label.performClick();
+            view(R.id.textFamousID).performClick();
             idle(2600);
             int times = previous == a.n ? 2 : 1;
+            bonuses += times - 1;
             assertEquals(times == 2 ? View.VISIBLE : View.INVISIBLE, view(R.id.imageView2).getVisibility());
             assertEquals(category == R.id.jobsID && a.n <= 15, a.positiveLean != a.negativeLean);
-            int added = label.getText().toString().equals(pick) ? extra : 0;
+            int added = text(R.id.textFamousID).matches("KRALJ|Milioner") ? 14 : 0;
             assertEquals(positive + (a.positiveLean ? times : 0) + added, a.positive);
             assertEquals(negative + (a.negativeLean ? times : 0), a.negative);
-            idle(1000);
+            if (!done.getAsBoolean()) {
+                idle(1000);
+            }
         }
-        assertEquals(pick, label.getText().toString());
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
     public void jobsDrawsCountTheirLeanAndMilionerAddsFourteen() {
-        drawUntil(R.id.jobsID, "Milioner", 14);
+        drawUntil(R.id.jobsID, () -> text(R.id.textFamousID).equals("Milioner"));
         assertEquals(R.mipmap.psy, playing());
         assertEquals(0xffffd800, ((ColorDrawable) view(R.id.backr).getBackground()).getColor());
     }
 
     @Test
     public void animalsDrawKraljAddsFourteen() {
-        drawUntil(R.id.animID, "KRALJ", 14);
+        drawUntil(R.id.animID, () -> text(R.id.textFamousID).equals("KRALJ"));
         assertEquals(R.mipmap.welcome, playing());
         assertEquals(0xffffd700, ((ColorDrawable) view(R.id.backr).getBackground()).getColor());
+    }
+
+    @Test
+    public void samePickTwiceShowsTheBonus() {
+        drawUntil(R.id.famousID, () -> bonuses > 0);
+        ImageView bonus = view(R.id.imageView2);
+        int width = bonus.getLayoutParams().width;
+        idle(2100);
+        assertEquals(View.INVISIBLE, bonus.getVisibility());
+        assertTrue(bonus.getLayoutParams().width > width + 10);
+        assertArrayEquals(new long[] {0, 100, 100, 200}, buzz());
     }
 
     @Test
