@@ -136,6 +136,7 @@ public class MainActivityTest {
         assertNull(view(R.id.background));
         assertEquals(3, ((ViewGroup) view(R.id.backk)).getChildCount());
         idle(2000);
+        // The 5 s hold would open the main screen too: only the tap may do it here.
         a.AtTheStart.cancel();
         view(R.id.backk).performClick();
         idle(900);
