@@ -64,7 +64,8 @@ public class MainActivity extends Activity {
     /**
      * Intro hold whose ticks do nothing. After 5 s it swaps in the main layout, rebuilds the level
      * button, starts music and the web page, and runs a 1 s bubble burst. onPause, onRestart and
-     * onDestroy cancel it so the swap cannot happen while the activity is away.
+     * onDestroy cancel it so the swap cannot happen while the activity is away. onResume starts it
+     * again while the intro still shows.
      */
     CountDownTimer AtTheStart = new CountDownTimer(5000,2500) {
 
@@ -81,6 +82,7 @@ public class MainActivity extends Activity {
             setContentView(R.layout.activity_main);
 
             makeHomeBub();
+            media.release();
             runmusic(2);
             media.setVolume(0.2f, 0.2f);
             loadWeb();
@@ -138,8 +140,9 @@ public class MainActivity extends Activity {
 
     /**
      * Past 300 spawns, this plays a growing, fading bubble over the level button. 500 ms later it
-     * replaces the whole layout, which drops every spawned view, and rebuilds the button. It
-     * advances the hue on every call, whatever the count.
+     * replaces the whole layout, which drops every spawned view, rebuilds the button, reloads the
+     * web page and restores the counters from the fields. It advances the hue on every call,
+     * whatever the count.
      */
     public void EraseAll(){
         RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
@@ -187,7 +190,9 @@ public class MainActivity extends Activity {
                         // must follow every setContentView(activity_main).
                         setContentView(R.layout.activity_main);
                         makeHomeBub();
-
+                        loadWeb();
+                        txtpositive = (TextView)findViewById(R.id.positive); txtpositive.setText(String.valueOf(positive));
+                        txtnegative = (TextView)findViewById(R.id.negative); txtnegative.setText(String.valueOf(negative));
 
                     }
                 };plus.start();}}catch (Exception e){myMsg("fourteen ;)");
@@ -426,7 +431,7 @@ public class MainActivity extends Activity {
 
     /**
      * Choices 1 to 7 each create and start a new player in media. Any other value plays nothing
-     * and leaves media as it was. Callers stop the old player first.
+     * and leaves media as it was. Callers release the old player first.
      */
     public void runmusic(int choice){
         if(choice==1){media=MediaPlayer.create(this, R.mipmap.welcomespace);
@@ -490,9 +495,9 @@ public class MainActivity extends Activity {
 
         bonus = (ImageView)findViewById(R.id.imageView2);
         bonus.setVisibility(View.INVISIBLE);
-        // The old player must be stopped before runmusic, which overwrites media. Afterwards the
+        // The old player must be released before runmusic, which overwrites media. Afterwards the
         // reference to the old player is gone.
-        media.stop();
+        media.release();
         runmusic(4);
         txtfamous = (TextView)findViewById(R.id.textFamousID);
         txtfamous.setTextColor(Color.BLACK);
@@ -774,45 +779,45 @@ public class MainActivity extends Activity {
                 back.setClickable(true);
 
                 // Two labels add 14 to the positive tally on top of the lean. The others only
-                // switch music and backdrop color. Each branch stops media first, for the same
+                // switch music and backdrop color. Each branch releases media first, for the same
                 // reason as above.
                 if(txtfamous.getText()=="KRALJ"){
                     positive+=14;
-                    media.stop();
+                    media.release();
                     runmusic(3);
                     backr.setBackgroundColor(Color.parseColor("#ffd700"));
                 }
                 if(txtfamous.getText()=="Mali Ciga"){
-                    media.stop();
+                    media.release();
                     runsong("maliciga");
                     backr.setBackgroundColor(Color.parseColor("#60affa"));
 
                 }if(txtfamous.getText()=="Pitbull"){
-                    media.stop();
+                    media.release();
                     runsong("timber");
                     backr.setBackgroundColor(Color.parseColor("#60abcd"));
                 }
                 if(txtfamous.getText()=="M.Garrix"){
-                    media.stop();
+                    media.release();
                     runsong("sanimals");
                     backr.setBackgroundColor(Color.parseColor("#60abcd"));
                 }
                 if(txtfamous.getText()=="Skrillex"){
-                    media.stop();
+                    media.release();
                     runsong("summit");
                     backr.setBackgroundColor(Color.parseColor("#60abcd"));
                 }
                 if(txtfamous.getText()=="PSY"){
-                    media.stop();
+                    media.release();
                     runmusic(6);
                     backr.setBackgroundColor(Color.parseColor("#00CCCC"));
                 }if(txtfamous.getText()=="Milioner"){
-                    media.stop();
+                    media.release();
                     runmusic(6);
                     positive+=14;
                     backr.setBackgroundColor(Color.parseColor("#ffd800"));
                 }if(txtfamous.getText()=="DJUBRETAR"){
-                    media.stop();
+                    media.release();
                     runmusic(7);
                     backr.setBackgroundColor(Color.parseColor("#702b22"));
                     txtfamous.setTextColor(Color.WHITE);
@@ -917,8 +922,8 @@ public class MainActivity extends Activity {
 
                 // millis/200 maps the 2 s run onto 10 down to 0.
                 txt1.setText("Još: " + millis/200 + " sekundi");
-                // n is 0 to 9. On 0 no case matches, and the previous face and flag stay.
-                int n=rand.nextInt(10);
+                // n is 0 to 10. On 0 no case matches, and the previous face and flag stay.
+                int n=rand.nextInt(11);
                 switch(n){
                     case 1: txt2.setText(":)");positiveSymbol = true;break;
                     case 2: txt2.setText(":(");; positiveSymbol = false;break;
@@ -1022,8 +1027,8 @@ public class MainActivity extends Activity {
         txtpositive = (TextView)findViewById(R.id.positive);
         txtnegative = (TextView)findViewById(R.id.negative);
 
-        // Stopped before runmusic(2) replaces the reference.
-        media.stop();
+        // Released before runmusic(2) replaces the reference.
+        media.release();
 
 
         // The counters are restored from the fields, since the new layout starts with its own
@@ -1147,14 +1152,14 @@ public class MainActivity extends Activity {
     }
     @Override
     public void onDestroy(){super.onDestroy();
-        media.stop(); AtTheStart.cancel();
+        media.release(); AtTheStart.cancel();
     }
     @Override
     public void onRestart(){super.onRestart();
         media.stop(); AtTheStart.cancel();
     }
     @Override
-    public void onResume(){super.onResume(); }
+    public void onResume(){super.onResume(); if(findViewById(R.id.backk)!=null){AtTheStart.start();} }
 
 
     public void startCONTENT(View view)

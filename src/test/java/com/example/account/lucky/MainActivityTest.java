@@ -228,9 +228,11 @@ public class MainActivityTest {
         toChoose(R.id.famousID);
         View back = view(R.id.backBTN);
         TextView label = view(R.id.textFamousID);
+        ShadowMediaPlayer before = shadowOf(a.media);
         label.performClick();
         assertFalse(back.isClickable());
         assertEquals(R.mipmap.worksong, playing());
+        assertEquals(ShadowMediaPlayer.State.END, before.getState());
         idle(2600);
         assertTrue(back.isClickable());
         assertNotEquals("?", label.getText().toString());
@@ -355,5 +357,6 @@ public class MainActivityTest {
         idle(6000);
         assertNull(view(R.id.background));
         controller.stop().restart().start().resume().pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, intro.getState());
     }
 }
