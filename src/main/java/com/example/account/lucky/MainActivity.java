@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
      * whatever the count.
      */
     public void EraseAll(){
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout rl = findViewById(R.id.background);
 
         try{
 
@@ -191,8 +191,8 @@ public class MainActivity extends Activity {
                         setContentView(R.layout.activity_main);
                         makeHomeBub();
                         loadWeb();
-                        txtpositive = (TextView)findViewById(R.id.positive); txtpositive.setText(String.valueOf(positive));
-                        txtnegative = (TextView)findViewById(R.id.negative); txtnegative.setText(String.valueOf(negative));
+                        txtpositive = findViewById(R.id.positive); txtpositive.setText(String.valueOf(positive));
+                        txtnegative = findViewById(R.id.negative); txtnegative.setText(String.valueOf(negative));
 
                     }
                 };plus.start();}}catch (Exception e){myMsg("fourteen ;)");
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
     public void makeHomeBub(){
         final Button quit = new Button(this);
 
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout rl = findViewById(R.id.background);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -234,7 +234,7 @@ public class MainActivity extends Activity {
         b.topMargin = height/2-250;
         rl.addView(quit, b);
 
-        final TextView xpbtn = (TextView)findViewById(R.id.xpID);
+        final TextView xpbtn = findViewById(R.id.xpID);
         xpbtn.setText("XP "+String.valueOf(nextXP));
         quit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public class MainActivity extends Activity {
 
     }
 
-    public void rainbow(){backr = (LinearLayout)findViewById(R.id.backr);}
+    public void rainbow(){backr = findViewById(R.id.backr);}
 
     /**
      * Same contract as runmusic for the named songs. An unknown name leaves media unchanged.
@@ -299,7 +299,7 @@ public class MainActivity extends Activity {
 
     }
 
-    public void startWeb(View v){ webview = (WebView) findViewById(R.id.webView);
+    public void startWeb(View v){ webview = findViewById(R.id.webView);
         if(webview.getVisibility()== View.VISIBLE){
             webview.setVisibility(View.INVISIBLE);}else{
             webview.setVisibility(View.VISIBLE);}}
@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
      * Bonus pop: the image doubles and returns. Its layout size grows by 1 px every 100 ms for 2
      * s, about 20 px in all, before it is hidden.
      */
-    public void PerformBonus(){bonus = (ImageView)findViewById(R.id.imageView2);
+    public void PerformBonus(){bonus = findViewById(R.id.imageView2);
         PropertyValuesHolder hX = PropertyValuesHolder.ofFloat(View.SCALE_X, 2.0f);
         PropertyValuesHolder hY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 2.0f);
         ObjectAnimator animator1 = ObjectAnimator.ofPropertyValuesHolder(bonus, hX, hY);
@@ -350,9 +350,9 @@ public class MainActivity extends Activity {
      */
     public void flashScreen(){media=MediaPlayer.create(this, R.mipmap.welcomespace); media.start();
 
-        txtFourteen = (TextView)findViewById(R.id.txtfourteen); imgFourteen = (ImageView)findViewById(R.id.imgfourteen);
-        txtFourDesc = (TextView)findViewById(R.id.textView2);
-        backk =  (LinearLayout)findViewById(R.id.backk);
+        txtFourteen = findViewById(R.id.txtfourteen); imgFourteen = findViewById(R.id.imgfourteen);
+        txtFourDesc = findViewById(R.id.textView2);
+        backk =  findViewById(R.id.backk);
         ObjectAnimator  a = ObjectAnimator.ofFloat(backk,View.ALPHA,0,1);
         a.setDuration(4000);
         a.getInterpolator();
@@ -418,7 +418,7 @@ public class MainActivity extends Activity {
      * view.
      */
     public void loadWeb(){
-        webview = (WebView) findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
         webview.setWebViewClient(new MyBrowser());
         String url = "http://app-host.example/";
         webview.getSettings().setJavaScriptEnabled(true);
@@ -469,11 +469,11 @@ public class MainActivity extends Activity {
     public void PerfFamous(View v)
     {
 
-        backr = (LinearLayout)findViewById(R.id.backr);
-        back=(Button)findViewById(R.id.backBTN);
+        backr = findViewById(R.id.backr);
+        back=findViewById(R.id.backBTN);
         // Every draw adds 10 XP, which circlesAround later spends 30 at a time.
         nextXP+=10;
-        TextView msg = (TextView)findViewById(R.id.idofMessage);
+        TextView msg = findViewById(R.id.idofMessage);
         if (Build.VERSION.SDK_INT >= 14) {
 
             ObjectAnimator r = ObjectAnimator.ofFloat(msg,View.TRANSLATION_Y, 150);
@@ -493,19 +493,19 @@ public class MainActivity extends Activity {
 
         }
 
-        bonus = (ImageView)findViewById(R.id.imageView2);
+        bonus = findViewById(R.id.imageView2);
         bonus.setVisibility(View.INVISIBLE);
         // The old player must be released before runmusic, which overwrites media. Afterwards the
         // reference to the old player is gone.
         media.release();
         runmusic(4);
-        txtfamous = (TextView)findViewById(R.id.textFamousID);
+        txtfamous = findViewById(R.id.textFamousID);
         txtfamous.setTextColor(Color.BLACK);
         // Both controls stay disabled during the draw. onFinish re-enables back at once and the
         // label one second later.
         txtfamous.setClickable(false); back.setClickable(false); back.setTextColor(Color.GRAY);
 
-        txtDesc = (TextView)findViewById(R.id.txtDesc);
+        txtDesc = findViewById(R.id.txtDesc);
         txtDesc.setVisibility(View.INVISIBLE);
         txtDesc.setTextColor(Color.BLACK); rainbow();
 
@@ -751,7 +751,7 @@ public class MainActivity extends Activity {
                     // repeat holds the previous draw's n. Two equal picks in a row give a bonus
                     // and count the lean twice, once here and once below. Since repeat starts at
                     // 0, a first draw ending on 0 also qualifies.
-                    bonus =(ImageView)findViewById(R.id.imageView2);
+                    bonus =findViewById(R.id.imageView2);
                     bonus.setVisibility(View.VISIBLE);
                     PerformBonus(); if(positiveLean==true){positive++;}
                     if(negativeLean==true){negative++;}
@@ -832,7 +832,7 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent me) {
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout rl = findViewById(R.id.background);
 
         int x = (int)me.getX();
         int y = (int)me.getY();
@@ -902,11 +902,11 @@ public class MainActivity extends Activity {
 
 
     public void BasicToast(View view)
-    {background = (RelativeLayout)findViewById(R.id.background);
-        txt1 = (TextView)findViewById(R.id.txt1);
-        txt2 = (TextView)findViewById(R.id.textFamousID);
-        Random rand = new Random();  txtpositive = (TextView)findViewById(R.id.positive);
-        txtnegative = (TextView)findViewById(R.id.negative);
+    {background = findViewById(R.id.background);
+        txt1 = findViewById(R.id.txt1);
+        txt2 = findViewById(R.id.textFamousID);
+        Random rand = new Random();  txtpositive = findViewById(R.id.positive);
+        txtnegative = findViewById(R.id.negative);
 
         CountDownTimer tr = new CountDownTimer(2000,10) {
             int temp;
@@ -963,7 +963,7 @@ public class MainActivity extends Activity {
      */
     public float xp = 3.0f;     public int xpHeal = 50;public int LXP=0;public int nextXP =140;public int currentXP=20;     public int steps=0; public int level=1;
     public void runAnimation(){
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout rl = findViewById(R.id.background);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -1024,8 +1024,8 @@ public class MainActivity extends Activity {
 
         makeHomeBub();
         loadWeb();
-        txtpositive = (TextView)findViewById(R.id.positive);
-        txtnegative = (TextView)findViewById(R.id.negative);
+        txtpositive = findViewById(R.id.positive);
+        txtnegative = findViewById(R.id.negative);
 
         // Released before runmusic(2) replaces the reference.
         media.release();
@@ -1047,7 +1047,7 @@ public class MainActivity extends Activity {
         // what selects the answer set PerfFamous draws from. The choose layout opens 1 s later.
         what = "famous";
         media.stop();
-        famous = (Button)findViewById(R.id.famousID);
+        famous = findViewById(R.id.famousID);
         ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(100);
         if (Build.VERSION.SDK_INT >= 11) {
             ObjectAnimator al= ObjectAnimator.ofFloat(famous,View.ALPHA,1,0);
@@ -1079,7 +1079,7 @@ public class MainActivity extends Activity {
     {what = "jobs";
 
         media.stop();
-        jobs = (Button)findViewById(R.id.jobsID);
+        jobs = findViewById(R.id.jobsID);
 
         ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(100);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -1103,7 +1103,7 @@ public class MainActivity extends Activity {
     public void gotoAnimals(View view)
     {media.stop();
         what = "animals";
-        animals = (Button)findViewById(R.id.animID);
+        animals = findViewById(R.id.animID);
         animals.setBackgroundColor(Color.argb(100,0,0,0));
         ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(50);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -1163,7 +1163,7 @@ public class MainActivity extends Activity {
 
 
     public void startCONTENT(View view)
-    {if(backk.getAlpha()==1){backk = (LinearLayout)findViewById(R.id.backk);
+    {if(backk.getAlpha()==1){backk = findViewById(R.id.backk);
         ImageView SAI = new ImageView(this);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -1171,7 +1171,7 @@ public class MainActivity extends Activity {
         int width = size.x;
         int height = size.y;
         SAI.setAlpha(0.5f);
-        LinearLayout rl = (LinearLayout)findViewById(R.id.backk);
+        LinearLayout rl = findViewById(R.id.backk);
         SAI.setImageResource(R.drawable.clean);
         LinearLayout.LayoutParams b = new LinearLayout.LayoutParams(width+100, height/2);
         b.leftMargin=-50;
@@ -1232,7 +1232,7 @@ public class MainActivity extends Activity {
 
 
 
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout rl = findViewById(R.id.background);
 
         // nextInt requires a positive bound, so a zero-size display would throw here, outside the
         // try.
@@ -1273,7 +1273,7 @@ public class MainActivity extends Activity {
      * and adds a ring. At the seventh step it clears the rings and raises the level. Either way it
      * plays two expanding rings and 14 rising bubbles.
      */
-    public void circlesAround(){RelativeLayout rl = (RelativeLayout)findViewById(R.id.background);
+    public void circlesAround(){RelativeLayout rl = findViewById(R.id.background);
 
 
 
