@@ -387,7 +387,7 @@ public class MainActivity extends Activity {
                 s+=0.005f;
 
                 if(visib<250){txtFourteen.setTextColor(Color.argb(visib,255,255,255)); txtFourDesc.setTextColor(Color.argb(visib,255,255,255));}
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     imgFourteen.setAlpha(s);
 
                 }
@@ -474,7 +474,7 @@ public class MainActivity extends Activity {
         // Every draw adds 10 XP, which circlesAround later spends 30 at a time.
         nextXP+=10;
         TextView msg = findViewById(R.id.idofMessage);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
             ObjectAnimator r = ObjectAnimator.ofFloat(msg,View.TRANSLATION_Y, 150);
             r.setRepeatCount(1);
@@ -992,7 +992,7 @@ public class MainActivity extends Activity {
         ObjectAnimator c= ObjectAnimator.ofFloat(iv,View.ALPHA,0,0.8f);
         c.setDuration(2000);
         c.start();
-        c.setRepeatCount(-1);
+        c.setRepeatCount(ValueAnimator.INFINITE);
         c.setRepeatMode(ValueAnimator.REVERSE);
         c.setStartDelay(800);
         xp+=0.2f;
@@ -1049,7 +1049,7 @@ public class MainActivity extends Activity {
         media.stop();
         famous = findViewById(R.id.famousID);
         ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(100);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ObjectAnimator al= ObjectAnimator.ofFloat(famous,View.ALPHA,1,0);
             al.setDuration(1000);
             al.start();
@@ -1082,7 +1082,7 @@ public class MainActivity extends Activity {
         jobs = findViewById(R.id.jobsID);
 
         ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(100);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             PropertyValuesHolder hXys = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f);
             PropertyValuesHolder hYys = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f);
             ObjectAnimator dc = ObjectAnimator.ofPropertyValuesHolder(jobs, hXys, hYys);
@@ -1106,7 +1106,7 @@ public class MainActivity extends Activity {
         animals = findViewById(R.id.animID);
         animals.setBackgroundColor(Color.argb(100,0,0,0));
         ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(50);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ObjectAnimator ao= ObjectAnimator.ofFloat(animals,View.TRANSLATION_Y, -200);
             ao.setDuration(2000);
             ao.start();
@@ -1316,9 +1316,9 @@ public class MainActivity extends Activity {
         ObjectAnimator c= ObjectAnimator.ofFloat(iv,View.ALPHA,0,0.8f);
         c.setDuration(2000);
         c.start();
-        // Repeat count -1 makes the fade run without end. The ring keeps pulsing until the next
-        // setContentView drops it.
-        c.setRepeatCount(-1);
+        // ValueAnimator.INFINITE makes the fade run without end. The ring keeps pulsing until the
+        // next setContentView drops it.
+        c.setRepeatCount(ValueAnimator.INFINITE);
         c.setRepeatMode(ValueAnimator.REVERSE);
         c.setStartDelay(800);
         xp+=0.2f;
