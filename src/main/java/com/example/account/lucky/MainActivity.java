@@ -1033,10 +1033,8 @@ public class MainActivity extends Activity {
 
         // The counters are restored from the fields, since the new layout starts with its own
         // text.
-        String sP = String.valueOf(positive);
-        String sN =String.valueOf(negative);
-        txtpositive.setText(sP);
-        txtnegative.setText(sN);
+        txtpositive.setText(String.valueOf(positive));
+        txtnegative.setText(String.valueOf(negative));
         runmusic(2);
 
 
@@ -1092,7 +1090,6 @@ public class MainActivity extends Activity {
             dc.setDuration(500);
             dc.setRepeatCount(1);}
         CountDownTimer tr = new CountDownTimer(1000,10) {
-            float hellos[] = {cool, 100, 100};
             @Override
             public void onTick(long mili) {}
             @Override
@@ -1240,7 +1237,6 @@ public class MainActivity extends Activity {
         int y = rnd.nextInt(height);
 
         try{
-            float hello[] = {cool, 100, 100};
 
             RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(25, 25);
             b.leftMargin=x-50;
@@ -1388,7 +1384,6 @@ public class MainActivity extends Activity {
             try {
                 countCubes++;
                 EraseAll();
-                float hello[] = {cool, 100, 100};
                 iv.setImageResource(R.drawable.bubble);
                 b = new RelativeLayout.LayoutParams(25, 25);
                 b.leftMargin = x;
