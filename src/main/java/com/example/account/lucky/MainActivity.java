@@ -96,13 +96,13 @@ public class MainActivity extends Activity {
 
 
                     makeBubble();
-                    // cool sweeps from 0 up to 360 and back down, staying inside the HSV hue
+                    // hue sweeps from 0 up to 360 and back down, staying inside the HSV hue
                     // range. reverse flips at each end.
-                    if(reverse==false){cool++;
-                        if(cool==360){reverse=true;}}
+                    if(reverse==false){hue++;
+                        if(hue==360){reverse=true;}}
 
-                    else{cool--;
-                        if(cool==0){reverse=false;}}
+                    else{hue--;
+                        if(hue==0){reverse=false;}}
 
 
                 }
@@ -197,18 +197,18 @@ public class MainActivity extends Activity {
                     }
                 };plus.start();}}catch (Exception e){myMsg("fourteen ;)");
 
-        }if(reverse==false){cool++;
-            if(cool==360){reverse=true;}}
+        }if(reverse==false){hue++;
+            if(hue==360){reverse=true;}}
 
-        else{cool--;
-            if(cool==0){reverse=false;}}
+        else{hue--;
+            if(hue==0){reverse=false;}}
 
 
 
 
     }
 
-    int cool = 0;
+    int hue = 0;
     int countC=0;
     int countCubes = 0;
     boolean reverse = false;
@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
      * call adds a new button without removing older ones.
      */
     public void makeHomeBub(){
-        final Button quit = new Button(this);
+        final Button levelButton = new Button(this);
 
         RelativeLayout rl = findViewById(R.id.background);
         Display display = getWindowManager().getDefaultDisplay();
@@ -226,30 +226,30 @@ public class MainActivity extends Activity {
         int width = size.x;
         int height = size.y;
 
-        quit.setBackgroundResource(R.drawable.level);
-        quit.setText(String.valueOf(level)+" Level ");
-        quit.setTextColor(Color.WHITE);
+        levelButton.setBackgroundResource(R.drawable.level);
+        levelButton.setText(String.valueOf(level)+" Level ");
+        levelButton.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(300, 300);
         b.leftMargin=width/2-180;
         b.topMargin = height/2-250;
-        rl.addView(quit, b);
+        rl.addView(levelButton, b);
 
         final TextView xpbtn = findViewById(R.id.xpID);
         xpbtn.setText("XP "+String.valueOf(nextXP));
-        quit.setOnClickListener(new View.OnClickListener() {
+        levelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // circlesAround may spend XP and raise the level, so the labels are refreshed
                 // after it.
                 circlesAround();
                 xpbtn.setText("XP "+String.valueOf(nextXP));
-                quit.setText(String.valueOf(level)+" Level ");
+                levelButton.setText(String.valueOf(level)+" Level ");
 
 
 
                 PropertyValuesHolder hXyss = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f);
                 PropertyValuesHolder hYyss = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f);
-                ObjectAnimator aimator = ObjectAnimator.ofPropertyValuesHolder(quit, hXyss, hYyss);
+                ObjectAnimator aimator = ObjectAnimator.ofPropertyValuesHolder(levelButton, hXyss, hYyss);
 
                 aimator.setRepeatCount(1);
                 aimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -850,9 +850,9 @@ public class MainActivity extends Activity {
             case MotionEvent.ACTION_UP:
                 try{
                     int rndInt = rndss.nextInt(1000);
-                    // The hue follows cool, so squares drawn over time cycle through the color
+                    // The color follows hue, so squares drawn over time cycle through the color
                     // wheel.
-                    float hello[] = {cool, 100, 100};
+                    float hsv[] = {hue, 100, 100};
 
                     ImageView iv = new ImageView(this);
                     RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(25, 25);
@@ -863,7 +863,7 @@ public class MainActivity extends Activity {
                     rl.addView(iv, b);
                     countC++;
 
-                    iv.setBackgroundColor(Color.HSVToColor(hello));
+                    iv.setBackgroundColor(Color.HSVToColor(hsv));
 
                     ObjectAnimator r = ObjectAnimator.ofFloat(iv,View.ROTATION,360);r.setDuration(500);
                     r.start();
