@@ -958,10 +958,11 @@ public class MainActivity extends Activity {
             } };tr.start();}
 
     /**
-     * Ring state: xp is the pulse scale, xpHeal the ring size, LXP the margin shift, steps the
-     * rings drawn this level, nextXP the spendable XP, and level is capped at 14 by circlesAround.
+     * Ring state: ringScale, ringSize and ringShift give the next ring's pulse, size and margin
+     * shift, steps counts the rings drawn this level, nextXP is the spendable XP, and level is
+     * capped at 14 by circlesAround.
      */
-    public float xp = 3.0f;     public int xpHeal = 50;public int LXP=0;public int nextXP =140;public int currentXP=20;     public int steps=0; public int level=1;
+    public float ringScale = 3.0f;     public int ringSize = 50;public int ringShift=0;public int nextXP =140;public int currentXP=20;     public int steps=0; public int level=1;
     public void runAnimation(){
         RelativeLayout rl = findViewById(R.id.background);
 
@@ -973,15 +974,15 @@ public class MainActivity extends Activity {
 
         iv = new ImageView(this);
         iv.setImageResource(R.drawable.xp);
-        RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(xpHeal, xpHeal);
+        RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(ringSize, ringSize);
         // Ring k, counting from 0, is 50+30k pixels square, and its margins pull in by 15k. The
         // size grows by 30 while each side gives up 15, so every ring shares one center. For
         // example, ring 2 is 110 px, shifted 30 px, and pulses to scale 3.4.
-        b.leftMargin=width/2-57-LXP;
-        b.topMargin = height/2-125-LXP;
+        b.leftMargin=width/2-57-ringShift;
+        b.topMargin = height/2-125-ringShift;
         rl.addView(iv, b);
-        PropertyValuesHolder hXyf = PropertyValuesHolder.ofFloat(View.SCALE_X, xp);
-        PropertyValuesHolder hYyf = PropertyValuesHolder.ofFloat(View.SCALE_Y, xp);
+        PropertyValuesHolder hXyf = PropertyValuesHolder.ofFloat(View.SCALE_X, ringScale);
+        PropertyValuesHolder hYyf = PropertyValuesHolder.ofFloat(View.SCALE_Y, ringScale);
         ObjectAnimator air = ObjectAnimator.ofPropertyValuesHolder(iv, hXyf, hYyf);
         air.setRepeatMode(ValueAnimator.REVERSE);
         air.start();
@@ -995,9 +996,9 @@ public class MainActivity extends Activity {
         c.setRepeatCount(ValueAnimator.INFINITE);
         c.setRepeatMode(ValueAnimator.REVERSE);
         c.setStartDelay(800);
-        xp+=0.2f;
-        xpHeal+=30;
-        LXP+=15;
+        ringScale+=0.2f;
+        ringSize+=30;
+        ringShift+=15;
 
     }
     /**
@@ -1009,7 +1010,7 @@ public class MainActivity extends Activity {
     public void back(View v)
     {
         setContentView(R.layout.activity_main);
-        xp = 3;     xpHeal = 50;LXP=0;
+        ringScale = 3;     ringSize = 50;ringShift=0;
         CountDownTimer dcd = new CountDownTimer((steps-1)*300,300) {
             @Override
             public void onTick(long l) {
@@ -1281,7 +1282,7 @@ public class MainActivity extends Activity {
 
        // the seventh step resets the rings and raises the level, up to 14
        if(steps==7){
-        xp = 3;     xpHeal = 50;LXP=0;
+        ringScale = 3;     ringSize = 50;ringShift=0;
            // Setting countCubes to 301 after the erase primes the next EraseAll call. The first
            // bubble in the loop below lifts the count to 302, past the 300 threshold, so the burst
            // plays and the screen is rebuilt right after a level change.
@@ -1296,12 +1297,12 @@ public class MainActivity extends Activity {
         nextXP=nextXP-30;
         iv = new ImageView(this);
         iv.setImageResource(R.drawable.xp);
-        RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(xpHeal, xpHeal);
-        b.leftMargin=width/2-57-LXP;
-        b.topMargin = height/2-125-LXP;
+        RelativeLayout.LayoutParams b = new RelativeLayout.LayoutParams(ringSize, ringSize);
+        b.leftMargin=width/2-57-ringShift;
+        b.topMargin = height/2-125-ringShift;
         rl.addView(iv, b);
-        PropertyValuesHolder hXyf = PropertyValuesHolder.ofFloat(View.SCALE_X, xp);
-        PropertyValuesHolder hYyf = PropertyValuesHolder.ofFloat(View.SCALE_Y, xp);
+        PropertyValuesHolder hXyf = PropertyValuesHolder.ofFloat(View.SCALE_X, ringScale);
+        PropertyValuesHolder hYyf = PropertyValuesHolder.ofFloat(View.SCALE_Y, ringScale);
         ObjectAnimator air = ObjectAnimator.ofPropertyValuesHolder(iv, hXyf, hYyf);
         air.setRepeatMode(ValueAnimator.REVERSE);
         air.start();
@@ -1317,9 +1318,9 @@ public class MainActivity extends Activity {
         c.setRepeatCount(ValueAnimator.INFINITE);
         c.setRepeatMode(ValueAnimator.REVERSE);
         c.setStartDelay(800);
-        xp+=0.2f;
-        xpHeal+=30;
-        LXP+=15;}
+        ringScale+=0.2f;
+        ringSize+=30;
+        ringShift+=15;}
        }
 
 
